@@ -1,0 +1,219 @@
+package com.rennotec.bottlesapp.service
+
+import android.app.AlertDialog
+import android.app.PendingIntent
+import android.app.Service
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Build
+import android.os.CountDownTimer
+import android.os.IBinder
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.Window
+import android.view.WindowManager
+import android.widget.ProgressBar
+
+import com.aliyun.alink.linksdk.cmp.core.listener.IConnectSubscribeListener
+import com.aliyun.alink.linksdk.cmp.core.listener.IConnectUnscribeListener
+import com.aliyun.alink.linksdk.tools.AError
+import com.sollevia.retrofitutilskt.download.DownloadHelper
+import com.sollevia.retrofitutilskt.download.listener.DownloadListener
+import com.sollevia.retrofitutilskt.rxbus.RxBus
+import com.calnetec.toolkit.Calnetec
+import com.rennotec.bottlesapp.MainActivity
+import com.rennotec.bottlesapp.R
+import com.rennotec.bottlesapp.preference
+import com.rennotec.bottlesapp.toast
+import com.rennotec.bottlesapp.utils.aliiot.AliIOTUtils
+import com.rennotec.bottlesapp.utils.aliiot.IDemoCallback
+import com.rennotec.bottlesapp.utils.io.FileUtils
+
+import io.reactivex.functions.Consumer
+
+import java.io.File
+
+import top.wuhaojie.installerlibrary.AutoInstaller
+
+class AliIOTService : Service() {
+    val TAG = AliIOTService::class.java.simpleName
+
+    override fun onBind(intent: Intent?): IBinder? {
+        return null
+    }
+
+    val instance by lazy {
+        this@AliIOTService
+    }
+
+    var mIOTTopic by preference(instance, "ali_iot_topic", "")
+    var mIOTProductKey by preference(instance, "ali_iot_productkey", "")
+    var mIOTDeviceName by preference(instance, "ali_iot_devicename", "")
+    var mIOTDeviceSecret by preference(instance, "ali_iot_devicesecret", "")
+    var mIOTProductSecret by preference(instance, "ali_iot_productSecret", "")
+
+
+    lateinit var calnetec: Calnetec
+
+
+    override fun onCreate() {
+        super.onCreate()
+        startIOT()
+        startDog()
+    }
+
+    var myThread = Thread(object : Runnable { //新建一个线程
+        override fun run() {
+            //启用看门狗后，每隔5秒喂一次狗
+            calnetec.watchDogEnable()
+            while (true) {
+                calnetec.watchDogFeed()
+                try {
+                    Thread.sleep((5 * 1000).toLong())
+                } catch (e: InterruptedException) {
+                    e.printStackTrace()
+                }
+
+            }
+
+        }
+    })
+
+    fun startDog() {
+        if ("devbuilder" == Build.USER) {
+            calnetec = Calnetec.create(this)
+            myThread.start()
+        }
+
+    }
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+        AliIOTUtils.unSubscribeTopic(mIOTTopic, object : IConnectUnscribeListener {
+            override fun onSuccess() {
+
+            }
+
+            override fun onFailure(aError: AError) {
+
+            }
+
+        })
+        AliIOTUtils.destroyIOT()
+        if ("devbuilder" == Build.USER) {
+            calnetec.watchDogDisable()
+        }
+    }
+
+    fun newIntent(flags: Int): PendingIntent {
+        val intent = Intent(Intent.ACTION_MAIN)
+        intent.addCategory(Intent.CATEGORY_LAUNCHER)
+        intent.setClass(this, MainActivity::class.java)
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
+        return PendingIntent.getActivity(this, 1, intent, flags)
+    }
+
+
+    fun startIOT() {
+        val applicationContext = instance.applicationContext
+        AliIOTUtils.connectIOT(applicationContext, mIOTProductKey, mIOTDeviceName, mIOTDeviceSecret, mIOTProductSecret, mIOTTopic, object : IDemoCallback {
+            override fun onError(aError: AError?) {
+                Log.i(TAG, "--- onError ---" + "，error = [" + aError!!.code + "]")
+                toast("IOT初始化失败，error = [" + aError.code + "]")
+            }
+
+            override fun onInitDone(data: Any?) {
+                AliIOTUtils.subscribeTopic(mIOTTopic, object : IConnectSubscribeListener {
+                    override fun onSuccess() {
+                        Log.i(TAG, "--- subscribeTopic  onSuccess ---")
+                        IOTEvent()
+                        val mCountDownTimer = object : CountDownTimer(20000, 1000) {
+                            override fun onTick(millisUntilFinished: Long) {
+                            }
+
+                            override fun onFinish() {
+
+                            }
+                        }
+                        mCountDownTimer.start()
+                    }
+
+                    override fun onFailure(aError: AError) {
+                        Log.i(TAG, "--- subscribeTopic  onFailure ---，error = [" + aError.code + "]")
+                        toast("IOT订阅失败，error = [" + aError.code + "]")
+                    }
+                })
+            }
+        })
+    }
+
+
+    fun IOTEvent() {
+        RxBus.getInstance().register(String::class.java, Consumer<String> {
+            Log.i("initEvent", "--- t ---$it")
+            val listValues = it.split(":").map { value -> value.trim() }
+            when (listValues[0]) {
+                "C100" -> {
+                    showDownloadDialog(this@AliIOTService.applicationContext, listValues[1] + ":" + listValues[2])
+                }
+            }
+        })
+    }
+
+
+    fun showDownloadDialog(context: Context, downloadUrl: String) {
+        val apkPath: String = FileUtils.getUploadCachePath(context, "apk", true)
+        val apkName = "bottles_update.apk"
+        val apkFile = File(apkPath, apkName)
+        if (apkFile.exists()) {
+            apkFile.delete()
+        }
+        downloadApkFile(context, downloadUrl, apkPath, apkName)
+    }
+
+    fun downloadApkFile(context: Context, downloadUrl: String, apkPath: String, apkName: String) {
+        val viewpro: View = LayoutInflater.from(context).inflate(R.layout.dialog_softupdate_progress, null)
+        val progressBar = viewpro.findViewById<View>(R.id.update_progress) as ProgressBar
+        val dialog = AlertDialog.Builder(context).create()
+        val window = dialog.window!!
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        window.requestFeature(Window.FEATURE_NO_TITLE)
+        window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT)
+        dialog.show()
+        window.setContentView(viewpro)
+        dialog.setCancelable(false)
+
+        val mTemporaryFileName = "bottles_update_downloading_" + System.currentTimeMillis() + ".apk"
+        val mDownloadHelper = DownloadHelper(downloadUrl, apkPath, mTemporaryFileName)
+        mDownloadHelper.downloadFile(object : DownloadListener {
+            override fun onSuccess(file: File) {
+                toast("Installing...")
+                dialog.dismiss()
+                if (file.exists()) {
+                    val mApkFile = File(apkPath, apkName)
+                    if (file.renameTo(mApkFile)) {
+                        AutoInstaller.getDefault(applicationContext).install("$apkPath$apkName")
+                    }
+                }
+            }
+
+            override fun update(bytesRead: Long, contentLength: Long) {
+                progressBar.max = contentLength.toInt()
+                progressBar.progress = bytesRead.toInt()
+            }
+
+            override fun onFailure(t: Throwable?) {
+                dialog.dismiss()
+                toast("Download failed: " + t!!.message)
+                val apkFile = File(apkPath, mTemporaryFileName)
+                if (apkFile.exists()) {
+                    apkFile.delete()
+                }
+            }
+        })
+    }
+}
