@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
+import android.serialport.SerialPort
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -20,14 +21,18 @@ import com.sollevia.retrofitutilskt.exception.HttpResponseException
 import com.sollevia.retrofitutilskt.observable.SchedulerTransformer
 import com.sollevia.retrofitutilskt.observer.BaseObserver
 import com.sollevia.retrofitutilskt.parcelable.CommonResultInfo
+import com.sollevia.retrofitutilskt.parcelable.DeviceInfo
 import com.sollevia.retrofitutilskt.parcelable.MobileTimeInfo
 import com.sollevia.retrofitutilskt.rxbus.RxBus
 import com.mivedex.Callback
 import com.rennotec.bottlesapp.serial.GetBaseCmdIF
+import com.rennotec.bottlesapp.serial.GetCmdBoardId
 import com.rennotec.bottlesapp.serial.GetCmdDeviceStatus
 import com.rennotec.bottlesapp.serial.GetCmdOpenInspection
 import com.rennotec.bottlesapp.serial.MyBaseSerial
+import com.rennotec.bottlesapp.serial.SendCmdBoardId
 import com.rennotec.bottlesapp.serial.SendCmdOpenInspection
+import com.rennotec.bottlesapp.service.AliIOTService
 import com.rennotec.bottlesapp.service.TimeChangeBroadcastReceiver
 import com.rennotec.bottlesapp.utils.AirplaneModeUtil
 import com.rennotec.bottlesapp.utils.Constant
@@ -44,6 +49,8 @@ class MainActivity : BaseActivity() {
     var mIOTDeviceName: String by preference(instance, "ali_iot_devicename", "")
     var mIOTDeviceSecret: String by preference(instance, "ali_iot_devicesecret", "")
     var mIOTProductSecret: String by preference(instance, "ali_iot_productSecret", "")
+    var mBoardId: String by preference(instance, "boardId", "")
+    var mQRCode: String by preference(instance, "qrCode", "")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,6 +58,7 @@ class MainActivity : BaseActivity() {
         registerTimeChangeReceiver()
         initEvent()
         setDateInfo(TimeUtils.getMobileTimeInfo())
+        initSerial()
 
         findViewById<LinearLayout>(R.id.layout_back).visibility = View.GONE
         findViewById<LinearLayout>(R.id.layout_timer).visibility = View.GONE
@@ -151,6 +159,66 @@ class MainActivity : BaseActivity() {
                 }
             }
         }
+    }
+
+    /**
+     * 打开串口，读取主板编号后到服务器初始化设备
+     */
+    fun initSerial() {
+        MyBaseSerial.get().initDevice(object : Callback<SerialPort> {
+            override fun onSuccess(serialPort: SerialPort) {
+                MyBaseSerial.get().getBoardId(SendCmdBoardId(), object : Callback<GetCmdBoardId> {
+                    override fun onSuccess(recvBoardId: GetCmdBoardId) {
+                        mBoardId = recvBoardId.getmBoardId()
+                        initDevice(mBoardId)
+                    }
+
+                    override fun onFailure(tr: Throwable) {
+                        toast("协议通讯异常" + tr.message)
+                    }
+                })
+            }
+
+            override fun onFailure(tr: Throwable) {
+                toast("串口打开失败" + tr.message)
+            }
+        })
+    }
+
+    /**
+     * 设备初始化，保存设备信息后启动IOT服务
+     */
+    fun initDevice(boardId: String) {
+        HttpServiceKT.getApiService(instance)
+            .initDevice(boardId)
+            .compose(bindToLifecycle())
+            .compose(SchedulerTransformer.transformer())
+            .subscribe(object : BaseObserver<DeviceInfo>() {
+                override fun onSuccess(deviceInfo: DeviceInfo) {
+                    if (deviceInfo.errCode != Constant.HTTP_STATUS_CODE_SUCCESS) {
+                        instance.toast(deviceInfo.errMessage)
+                        return
+                    }
+                    with(deviceInfo.data) {
+                        mDeviceId = deviceId
+                        mQRCode = qrCodeUrl ?: ""
+                        mIOTProductKey = productKey
+                        mIOTDeviceName = deviceName
+                        mIOTDeviceSecret = deviceSecret
+                        mIOTProductSecret = accessSecret
+                        mIOTTopic = "/$productKey/$deviceName/user/get"
+                    }
+                    startService(Intent(instance, AliIOTService::class.java))
+                }
+
+                override fun onFailed(responseException: HttpResponseException) {
+                    super.onFailed(responseException)
+                    instance.toast(responseException.message.toString())
+                    if (responseException.message.equals("网络异常,请稍后重试")) {
+                        AirplaneModeUtil.startAirplaneMode(instance)
+                    }
+                }
+            })
     }
 
     fun setDateInfo(t: MobileTimeInfo) {

@@ -50,7 +50,7 @@ class PhoneActivity : BaseActivity(), BaseActivity.CountDownTimerListener {
         // arrives.
         setDateInfo(TimeUtils.getMobileTimeInfo())
         findViewById<TextView>(R.id.tv_titile).text = "手机号验证"
-        mProgressDialog = getProgressDialog(this,this)
+        mProgressDialog = getProgressDialog(this)
         layout_back.setOnClickListener{
             finish()
         }

@@ -13,6 +13,7 @@ class Preference<T>(
      * Every Preference instance shares one private file and is separated only by key, so two
      * delegates that use the same name overwrite each other.
      */
+    @get:JvmName("getPrefsLazy")
     private val prefs: SharedPreferences by lazy {
         context.getSharedPreferences("ZTOExpress", Context.MODE_PRIVATE)
     }

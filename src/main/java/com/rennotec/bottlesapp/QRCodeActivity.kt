@@ -22,6 +22,7 @@ import io.reactivex.functions.Consumer
 
 class QRCodeActivity : BaseActivity(), BaseActivity.CountDownTimerListener {
     private val TAG = QRCodeActivity::class.java.simpleName
+    @get:JvmName("getInstanceLazy")
     private val instance: QRCodeActivity by lazy { this }
     lateinit var mScanGun: ScanGun
     lateinit var mProgressDialog: CustomProgressDialog

@@ -87,7 +87,7 @@ public class MyBaseSerial {
 
     public void sendCommand(SendBaseCmdIF command, Callback<GetBaseCmdIF> callback) {
         // 串口发送指令
-        mSerialHelper.send(command, callback);
+        mSerialHelper.sendX(command, callback);
     }
 
     public Observable<GetBaseCmdIF> rxSendCommand(SendBaseCmdIF command) {
@@ -102,19 +102,19 @@ public class MyBaseSerial {
      */
 
     public void getBoardId(SendCmdBoardId command, Callback<GetCmdBoardId> callback) {
-        mSerialHelper.send(command, GetCmdBoardId.class, callback);
+        mSerialHelper.sendX(command, GetCmdBoardId.class, callback);
     }
 
     public void startDump(SendCmdStartDump command, Callback<GetCmdStartDump> callback) {
-        mSerialHelper.send(command, GetCmdStartDump.class, callback);
+        mSerialHelper.sendX(command, GetCmdStartDump.class, callback);
     }
 
     public void endDump(SendCmdEndDump command, Callback<GetCmdEndDump> callback) {
-        mSerialHelper.send(command, GetCmdEndDump.class, callback);
+        mSerialHelper.sendX(command, GetCmdEndDump.class, callback);
     }
 
     public void openInspection(SendCmdOpenInspection command, Callback<GetCmdOpenInspection> callback) {
-        mSerialHelper.send(command, GetCmdOpenInspection.class, callback);
+        mSerialHelper.sendX(command, GetCmdOpenInspection.class, callback);
     }
 
     /**

@@ -1,0 +1,62 @@
+package com.rennotec.bottlesapp
+
+import android.content.Intent
+import android.os.Looper
+import android.serialport.SerialPort
+
+import backend.BackendServer
+
+import com.rennotec.bottlesapp.serial.MyBaseSerial
+import com.sollevia.retrofitutilskt.ApiService
+
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Runs the main looper until condition holds: the serial link, the server and RxJava answer on
+ * their own threads and post to it.
+ */
+fun waitUntil(timeoutMs: Long = 8000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMs ms")
+        Thread.sleep(10)
+    }
+}
+
+fun waitForToast(text: String) = waitUntil { ShadowToast.showedToast(text) }
+
+/**
+ * The kiosk with its stand-ins: the replacement server, a fresh stand-in board, and MainActivity
+ * started from the manifest's launcher entry until it has registered the device.
+ */
+class Kiosk {
+    val server: BackendServer = BackendServer.start()
+    lateinit var main: ActivityController<MainActivity>
+
+    init {
+        ApiService.URL_SERVER_FORMAL = server.url()
+        SerialPort.setAnswering(true)
+        SerialPort.setNextStatus(0)
+    }
+
+    fun start(): MainActivity {
+        val context = RuntimeEnvironment.getApplication()
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
+        val info = context.packageManager.resolveActivity(launcher, 0)!!.activityInfo
+        main = Robolectric.buildActivity(MainActivity::class.java, launcher.setClassName(info.packageName, info.name)).setup()
+        waitUntil { shadowOf(context).peekNextStartedService() != null }
+        return main.get()
+    }
+
+    fun stop() {
+        if (::main.isInitialized) main.pause().stop().destroy()
+        MyBaseSerial.get().release()
+        server.stop()
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * STAND-IN for the IoT cloud SDK (LinkKit) that connects the kiosk to its IoT platform, a server
+ * that sends commands to machines. Nothing leaves the process: see LinkKit.
+ */
+package com.aliyun.alink.linksdk.cmp.core.base;
+
+public class AMessage {
+    public Object data;
+}
