@@ -37,6 +37,16 @@ class LaunchTest {
         }
         assert(activity.findViewById<TextView>(R.id.tv_time).text.matches(Regex("\\d\\d:\\d\\d")))
         assertEquals(AliIOTService::class.java.name, shadowOf(activity.application).nextStartedService.component!!.className)
+
+        // the board's id went to the server, which registered the device and its IoT credentials
+        val prefs = activity.getSharedPreferences("ZTOExpress", 0)
+        assertEquals("20190601", prefs.getString("boardId", ""))
+        val deviceId = prefs.getInt("deviceId", -1)
+        assertEquals(kiosk.server.url() + "scan?deviceId=$deviceId", prefs.getString("qrCode", ""))
+        val productKey = prefs.getString("ali_iot_productkey", "")
+        assertEquals("/$productKey/bottle_20190601/user/get", prefs.getString("ali_iot_topic", ""))
+        assertEquals(32, prefs.getString("ali_iot_devicesecret", "")!!.length)
+        assertEquals(32, prefs.getString("ali_iot_productSecret", "")!!.length)
     }
 
     private fun describe(view: View, out: StringBuilder) {
