@@ -20,7 +20,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -176,7 +175,7 @@ public class BackendServer {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("countMoney", "0.00");
         data.put("countScope", bottles * POINTS_PER_BOTTLE + "积分");
-        data.put("deliverInnerOrderVOS", Collections.emptyList());
+        data.put("deliverInnerOrderVOS", new ArrayList<>());
         data.put("deviceMoneyState", 0);
         return result(0, "", data);
     }

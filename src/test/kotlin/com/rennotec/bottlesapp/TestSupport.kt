@@ -1,5 +1,6 @@
 package com.rennotec.bottlesapp
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.serialport.SerialPort
@@ -37,7 +38,7 @@ fun waitForToast(text: String) = waitUntil { ShadowToast.showedToast(text) }
  */
 class Kiosk {
     val server: BackendServer = BackendServer.start()
-    lateinit var main: ActivityController<MainActivity>
+    private val screens = ArrayList<ActivityController<*>>()
 
     init {
         ApiService.URL_SERVER_FORMAL = server.url()
@@ -49,13 +50,17 @@ class Kiosk {
         val context = RuntimeEnvironment.getApplication()
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
         val info = context.packageManager.resolveActivity(launcher, 0)!!.activityInfo
-        main = Robolectric.buildActivity(MainActivity::class.java, launcher.setClassName(info.packageName, info.name)).setup()
+        val main = launch(MainActivity::class.java, launcher.setClassName(info.packageName, info.name)).get()
         waitUntil { shadowOf(context).peekNextStartedService() != null }
-        return main.get()
+        return main
     }
 
+    /** Starts a screen; stop() destroys it, so that it hears no later events of the bus. */
+    fun <T : Activity> launch(type: Class<T>, intent: Intent): ActivityController<T> =
+        Robolectric.buildActivity(type, intent).setup().also { screens.add(it) }
+
     fun stop() {
-        if (::main.isInitialized) main.pause().stop().destroy()
+        screens.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
         MyBaseSerial.get().release()
         server.stop()
     }

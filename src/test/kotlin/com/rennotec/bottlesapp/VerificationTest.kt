@@ -43,7 +43,7 @@ class VerificationTest {
         main.findViewById<ImageView>(button).performClick()
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return kiosk.launch(type, intent).get()
     }
 
     private fun userId() = main.getSharedPreferences("ZTOExpress", 0).getString("userId", "")
