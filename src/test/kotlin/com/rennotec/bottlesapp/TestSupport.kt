@@ -2,10 +2,16 @@ package com.rennotec.bottlesapp
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Looper
 import android.serialport.SerialPort
 
 import backend.BackendServer
+
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 
 import com.rennotec.bottlesapp.serial.MyBaseSerial
 import com.sollevia.retrofitutilskt.ApiService
@@ -31,6 +37,13 @@ fun waitUntil(timeoutMs: Long = 8000, condition: () -> Boolean) {
 }
 
 fun waitForToast(text: String) = waitUntil { ShadowToast.showedToast(text) }
+
+fun decodeQrCode(bitmap: Bitmap): String {
+    val pixels = IntArray(bitmap.width * bitmap.height)
+    bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+    val source = RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
+    return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source))).text
+}
 
 /**
  * The kiosk with its stand-ins: the replacement server, a fresh stand-in board, and MainActivity

@@ -2,7 +2,6 @@ package com.rennotec.bottlesapp
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.view.KeyEvent
@@ -12,10 +11,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 
 import com.aliyun.alink.linkkit.api.LinkKit
-import com.google.zxing.BinaryBitmap
-import com.google.zxing.RGBLuminanceSource
-import com.google.zxing.common.HybridBinarizer
-import com.google.zxing.qrcode.QRCodeReader
 import com.rennotec.bottlesapp.service.AliIOTService
 
 import org.junit.After
@@ -130,18 +125,11 @@ class VerificationTest {
         val scan = open(R.id.iv_main_scancode, ScanCodeActivity::class.java)
         val prefs = main.getSharedPreferences("ZTOExpress", 0)
         val bitmap = (scan.findViewById<ImageView>(R.id.iv_scancode).drawable as BitmapDrawable).bitmap
-        assertEquals(prefs.getString("qrCode", ""), decode(bitmap))
+        assertEquals(prefs.getString("qrCode", ""), decodeQrCode(bitmap))
 
         Robolectric.buildService(AliIOTService::class.java, Intent()).create()
         LinkKit.getInstance().deliver(prefs.getString("ali_iot_topic", ""), "C55:u-scan;C56:1")
         assertOpensDump(scan)
         assertEquals("u-scan", userId())
-    }
-
-    private fun decode(bitmap: Bitmap): String {
-        val pixels = IntArray(bitmap.width * bitmap.height)
-        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
-        val source = RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
-        return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source))).text
     }
 }

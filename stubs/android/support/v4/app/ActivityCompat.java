@@ -1,0 +1,15 @@
+/*
+ * REPLACEMENT for the part of the old Android support library that grantor 2.5 (the permission
+ * helper) calls: the support library is not served from Maven Central, so each call is handed on
+ * to its AndroidX successor.
+ */
+package android.support.v4.app;
+
+import android.app.Activity;
+
+public class ActivityCompat {
+
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
+        androidx.core.app.ActivityCompat.requestPermissions(activity, permissions, requestCode);
+    }
+}
