@@ -127,9 +127,10 @@ class VerificationTest {
         val bitmap = (scan.findViewById<ImageView>(R.id.iv_scancode).drawable as BitmapDrawable).bitmap
         assertEquals(prefs.getString("qrCode", ""), decodeQrCode(bitmap))
 
-        Robolectric.buildService(AliIOTService::class.java, Intent()).create()
+        val service = Robolectric.buildService(AliIOTService::class.java, Intent()).create()
         LinkKit.getInstance().deliver(prefs.getString("ali_iot_topic", ""), "C55:u-scan;C56:1")
         assertOpensDump(scan)
         assertEquals("u-scan", userId())
+        service.destroy()
     }
 }

@@ -32,6 +32,7 @@ import com.rennotec.bottlesapp.utils.aliiot.AliIOTUtils
 import com.rennotec.bottlesapp.utils.aliiot.IDemoCallback
 import com.rennotec.bottlesapp.utils.io.FileUtils
 
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 import java.io.File
@@ -57,6 +58,8 @@ class AliIOTService : Service() {
 
 
     lateinit var calnetec: Calnetec
+    //IOT消息订阅，服务销毁时取消
+    var mIOTEvent: Disposable? = null
 
 
     override fun onCreate() {
@@ -104,6 +107,7 @@ class AliIOTService : Service() {
 
         })
         AliIOTUtils.destroyIOT()
+        mIOTEvent?.dispose()
         if ("devbuilder" == Build.USER) {
             calnetec.watchDogDisable()
         }
@@ -153,7 +157,7 @@ class AliIOTService : Service() {
 
 
     fun IOTEvent() {
-        RxBus.getInstance().register(String::class.java, Consumer<String> {
+        mIOTEvent = RxBus.getInstance().register(String::class.java, Consumer<String> {
             Log.i("initEvent", "--- t ---$it")
             val listValues = it.split(":").map { value -> value.trim() }
             when (listValues[0]) {
