@@ -1,7 +1,9 @@
 package com.rennotec.bottlesapp
 
+import android.content.Intent
 import android.serialport.SerialPort
 import android.widget.ImageView
+import android.widget.TextView
 
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,6 +44,22 @@ class MainActivityTest {
         logo.performClick()
         logo.performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aTimeTickRefreshesTheHeader() {
+        val activity = kiosk.start()
+        val time = activity.findViewById<TextView>(R.id.tv_time)
+        time.text = ""
+        activity.sendBroadcast(Intent(Intent.ACTION_TIME_TICK))
+        waitUntil { time.text.matches(Regex("\\d\\d:\\d\\d")) }
+    }
+
+    @Test
+    fun anUnreachableServerAtStartShowsTheNetworkMessage() {
+        kiosk.server.stop()
+        kiosk.launch(MainActivity::class.java, Intent())
+        waitForToast("网络异常,请稍后重试")
     }
 
     @Test
