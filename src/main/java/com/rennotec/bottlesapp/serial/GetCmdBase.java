@@ -3,21 +3,19 @@ package com.rennotec.bottlesapp.serial;
 import android.os.SystemClock;
 
 /**
- * A received frame split into its command and data part.
+ * A received frame with its command; subclasses read their values from the data part.
  */
 public class GetCmdBase implements GetBaseCmdIF {
 
     private final byte[] mAllPack;
     @CommonCmd.Cmd
     private final int mCmd;
-    private final byte[] mData;
     //接收时间
     private final long mRecvTime;
 
     public GetCmdBase(byte[] allPack, @CommonCmd.Cmd int cmd, byte[] data) {
         mAllPack = allPack;
         mCmd = cmd;
-        mData = data;
         mRecvTime = SystemClock.elapsedRealtime();
     }
 
@@ -25,10 +23,6 @@ public class GetCmdBase implements GetBaseCmdIF {
     @CommonCmd.Cmd
     public int getCmd() {
         return mCmd;
-    }
-
-    public byte[] getData() {
-        return mData;
     }
 
     @Override

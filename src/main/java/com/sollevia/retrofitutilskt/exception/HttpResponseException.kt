@@ -1,6 +1,6 @@
 package com.sollevia.retrofitutilskt.exception
 
 /**
- * A failed request, with the message the screens show; code is the HTTP status when there was one.
+ * A failed request, with the message the screens show.
  */
-class HttpResponseException(message: String, cause: Throwable? = null, val code: Int = 0) : Exception(message, cause)
+class HttpResponseException(message: String, cause: Throwable?) : Exception(message, cause)

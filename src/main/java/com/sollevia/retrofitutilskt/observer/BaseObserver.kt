@@ -32,7 +32,7 @@ abstract class BaseObserver<T : Any> : Observer<T> {
 
     override fun onError(e: Throwable) {
         onFailed(when (e) {
-            is HttpException -> HttpResponseException("服务器异常(${e.code()}),请稍后重试", e, e.code())
+            is HttpException -> HttpResponseException("服务器异常(${e.code()}),请稍后重试", e)
             is IOException -> HttpResponseException(NETWORK_ERROR, e)
             else -> HttpResponseException(e.message ?: e.toString(), e)
         })
