@@ -1,5 +1,7 @@
 package com.rennotec.bottlesapp.serial;
 
+import com.mivedex.HexUtil;
+
 /**
  * Hex and byte conversions of the serial frames; numbers are big-endian.
  */
@@ -24,11 +26,7 @@ public class MyHexByteUtil {
     }
 
     public static long bytes2long(byte[] bytes, int offset, int len) {
-        long value = 0;
-        for (int i = offset; i < offset + len; i++) {
-            value = (value << 8) | (bytes[i] & 0xFF);
-        }
-        return value;
+        return HexUtil.bytes2long2(bytes, offset, len);
     }
 
     public static byte[] long2bytes2(long value, int len) {
