@@ -3,8 +3,9 @@
  * library that only loads on the board). Nothing is opened on the device: the streams lead to a
  * small in-process stand-in board that reads each command frame (head 0x0A, cmd, 2-byte total
  * length, data, CRC-16/MODBUS low byte first, tail '@') and answers with a reply frame of the same
- * command (head 0x0B): a board id for command 0x01, otherwise one status byte. A test's own call
- * can set the next status, silence the board, or make it send a frame by itself.
+ * command (head 0x0B): a board id for command 0x01, otherwise one status byte. The board talks at
+ * 115200 baud; a port opened at another rate reaches it as noise, which it does not answer. A
+ * test's own call can set the next status, silence the board, or make it send a frame by itself.
  */
 package android.serialport;
 
@@ -19,6 +20,7 @@ public class SerialPort {
 
     /** The id the stand-in board answers to command 0x01 (four bytes, read by the app as hex). */
     public static final byte[] BOARD_ID = {0x20, 0x19, 0x06, 0x01};
+    private static final int BOARD_BAUDRATE = 115200;
 
     private static volatile SerialPort sOpened;
     private static volatile int sNextStatus = 0;
@@ -28,9 +30,11 @@ public class SerialPort {
     private final LinkedBlockingQueue<byte[]> mToHost = new LinkedBlockingQueue<>();
     private final InputStream mInputStream = new BoardInputStream();
     private final OutputStream mOutputStream = new BoardOutputStream();
+    private final int mBaudrate;
 
     public SerialPort(File device, int baudrate, int dataBits, int parity, int stopBits, int flags)
             throws SecurityException, IOException {
+        mBaudrate = baudrate;
         sOpened = this;
     }
 
@@ -109,7 +113,7 @@ public class SerialPort {
         if ((frame[length - 3] & 0xFF) != (crc & 0xFF) || (frame[length - 2] & 0xFF) != (crc >> 8)) {
             return;
         }
-        if (!sAnswering) {
+        if (!sAnswering || mBaudrate != BOARD_BAUDRATE) {
             return;
         }
         int cmd = frame[1] & 0xFF;

@@ -146,9 +146,9 @@ class QRCodeActivity : BaseActivity(), BaseActivity.CountDownTimerListener {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        // Key codes 6 and below bypass the scanner buffer and are dispatched directly.
+        // Key codes 6 and below bypass the scanner buffer and get the activity's own handling.
         if (keyCode <= 6) {
-            return dispatchKeyEvent(event)
+            return super.onKeyDown(keyCode, event)
         }
         // The scanner reports keystrokes that arrive less than 100 ms apart as a scan and consumes
         // them, so they never reach the normal key handling.

@@ -84,7 +84,7 @@ class ScanCodeActivity : BaseActivity(), BaseActivity.CountDownTimerListener {
                 if (it.contains("C55")) {
                     val mScanResult = getScanResult(it)
 
-                    userId = mScanResult!!["C55"]!!
+                    userId = mScanResult!!["C55"] ?: return@Consumer
 
                     startActivity(Intent(getInstance(), DumpActivity::class.java))
                     finish()
@@ -95,15 +95,16 @@ class ScanCodeActivity : BaseActivity(), BaseActivity.CountDownTimerListener {
         )
     }
 
-    // Parses "key:value;key:value" scan data into a map
+    // Parses "key:value;key:value" scan data into a map; a value keeps any further colons and a
+    // segment without a colon is skipped
     fun getScanResult(data: String?): Map<String, String>? {
         val mResultArray = data!!.split(";").dropLastWhile { it.isEmpty() }.toTypedArray()
         val mResultMap: HashMap<String, String> = HashMap(mResultArray.size)
 
         mResultArray.forEach {
 
-            val mArray = it.split(":").toTypedArray()
-            if (!TextUtils.isEmpty(mArray[0])) {
+            val mArray = it.split(":", limit = 2).toTypedArray()
+            if (mArray.size > 1 && !TextUtils.isEmpty(mArray[0])) {
                 val mKey = mArray[0]
                 val mValue = mArray[1]
                 mResultMap[mKey] = mValue

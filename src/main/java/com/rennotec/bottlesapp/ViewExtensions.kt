@@ -182,11 +182,13 @@ fun Context.scrollToView(scrollView: NestedScrollView, childView: View) {
     }
 }
 
-fun Context.showProgressDialog(activity: Activity) {
+fun Context.showProgressDialog(activity: Activity): android.app.ProgressDialog? {
     if (!activity.isFinishing) {
         val dialog = android.app.ProgressDialog(activity)
         dialog.show()
+        return dialog
     }
+    return null
 }
 
 fun Context.hideSoftKeyboard(activity: Activity) {

@@ -2,6 +2,8 @@ package com.rennotec.bottlesapp
 
 import android.app.AlertDialog
 import android.content.Intent
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import android.os.Build
 import android.widget.ProgressBar
 
@@ -14,6 +16,7 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -24,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 
 import java.io.File
@@ -31,8 +35,8 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 
 /**
- * The update server listens on port 80 of the loopback address: the service splits the message on
- * ':', so the url carries no port.
+ * The update server listens on a free port of the loopback address. The app and the updates are
+ * signed alike unless a test says otherwise.
  */
 @RunWith(RobolectricTestRunner::class)
 class IotServiceTest {
@@ -41,18 +45,28 @@ class IotServiceTest {
     private lateinit var updates: HttpServer
     private lateinit var service: ServiceController<AliIOTService>
     private lateinit var topic: String
+    private lateinit var url: String
 
     @Before
     fun setUp() {
-        updates = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 0)
+        updates = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         updates.createContext("/") { exchange ->
             val found = exchange.requestURI.path == "/bottles.apk"
             exchange.sendResponseHeaders(if (found) 200 else 404, if (found) apk.size.toLong() else -1)
             exchange.responseBody.use { if (found) it.write(apk) }
         }
         updates.start()
+        url = "http://127.0.0.1:${updates.address.port}"
         val main = kiosk.start()
         topic = main.getSharedPreferences("ZTOExpress", 0).getString("ali_iot_topic", "")!!
+        shadowOf(main.packageManager).getInternalMutablePackageInfo(main.packageName).signatures = arrayOf(Signature("0a0b"))
+        signUpdate("0a0b")
+    }
+
+    private fun signUpdate(signature: String) {
+        val application = RuntimeEnvironment.getApplication()
+        shadowOf(application.packageManager).setPackageArchiveInfo(File(updateFolder(), "bottles_update.apk").path,
+            PackageInfo().apply { packageName = application.packageName; signatures = arrayOf(Signature(signature)) })
     }
 
     @After
@@ -67,7 +81,7 @@ class IotServiceTest {
     @Test
     fun anUpdateMessageDownloadsTheApkAndHandsItToTheInstaller() {
         service = Robolectric.buildService(AliIOTService::class.java, Intent()).create()
-        LinkKit.getInstance().deliver(topic, "C100:http://127.0.0.1/bottles.apk")
+        LinkKit.getInstance().deliver(topic, "C100:$url/bottles.apk")
         val application = RuntimeEnvironment.getApplication()
         waitUntil { shadowOf(application).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
 
@@ -82,9 +96,20 @@ class IotServiceTest {
     }
 
     @Test
+    fun anUpdateSignedWithAnotherKeyIsNotInstalled() {
+        signUpdate("0c0d")
+        service = Robolectric.buildService(AliIOTService::class.java, Intent()).create()
+        LinkKit.getInstance().deliver(topic, "C100:$url/bottles.apk")
+        waitUntil { File(updateFolder(), "bottles_update.apk").exists() }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity())
+    }
+
+    @Test
     fun aFailedDownloadIsToastedAndLeavesNoFile() {
         service = Robolectric.buildService(AliIOTService::class.java, Intent()).create()
-        LinkKit.getInstance().deliver(topic, "C100:http://127.0.0.1/missing.apk")
+        LinkKit.getInstance().deliver(topic, "C100:127.0.0.1/bottles.apk")
+        waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("Download failed: ") == true }
+        LinkKit.getInstance().deliver(topic, "C100:$url/missing.apk")
         waitForToast("Download failed: HTTP 404")
         assertFalse((ShadowAlertDialog.getLatestDialog() as AlertDialog).isShowing)
         assertEquals(0, updateFolder().list()!!.count { it.startsWith("bottles_update_downloading_") })

@@ -15,6 +15,7 @@ import com.rennotec.bottlesapp.service.AliIOTService
 
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -121,6 +122,14 @@ class VerificationTest {
     }
 
     @Test
+    fun theBackKeyLeavesTheScannerScreen() {
+        val qrcode = open(R.id.iv_main_qrcode, QRCodeActivity::class.java)
+        qrcode.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        qrcode.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        assertTrue(qrcode.isFinishing)
+    }
+
+    @Test
     fun phoneScanShowsTheKioskQrCodeAndTheIotMessageOpensADump() {
         val scan = open(R.id.iv_main_scancode, ScanCodeActivity::class.java)
         val prefs = main.getSharedPreferences("ZTOExpress", 0)
@@ -128,7 +137,10 @@ class VerificationTest {
         assertEquals(prefs.getString("qrCode", ""), decodeQrCode(bitmap))
 
         val service = Robolectric.buildService(AliIOTService::class.java, Intent()).create()
-        LinkKit.getInstance().deliver(prefs.getString("ali_iot_topic", ""), "C55:u-scan;C56:1")
+        val topic = prefs.getString("ali_iot_topic", "")
+        LinkKit.getInstance().deliver(topic, "C56:1;C55")
+        LinkKit.getInstance().deliver(topic, "C56:C55")
+        LinkKit.getInstance().deliver(topic, "C55:u-scan;C56:1")
         assertOpensDump(scan)
         assertEquals("u-scan", userId())
         service.destroy()

@@ -15,7 +15,7 @@ public class MyBaseSerial {
 
     private static final String TAG = "SerialManager";
     private static String SERIAL_PATH = "/dev/ttyS4";
-    private static int SERIAL_BAUDRATE = 9600;
+    private static int SERIAL_BAUDRATE = CommonCmd.MY_CMD_SERIAL_BAUD_RATE;
 
     // 单例   依赖串口软件  volatile:防止指令重拍  MyBaseSerial:私有串口类
     private static volatile MyBaseSerial sManager = null;

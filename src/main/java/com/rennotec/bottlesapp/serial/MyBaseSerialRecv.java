@@ -20,9 +20,12 @@ public class MyBaseSerialRecv implements DataReceiver<GetBaseCmdIF> {
 
 	@Override
 	public void onReceive(MySerialValidData validData, byte[] bytes, int offset, int length) {
+		// A chunk larger than the free space is lost; the buffered bytes stay as they are.
+		if (length > mByteBuffer.remaining()) {
+			return;
+		}
 		try {
-			// Reads from index 0 and ignores offset, so callers must pass offset 0; more than the
-			// free space throws and that chunk is lost.
+			// Reads from index 0 and ignores offset, so callers must pass offset 0.
 			mByteBuffer.put(bytes, 0, length);
 			//同步缓冲区
 			mByteBuffer.flip();

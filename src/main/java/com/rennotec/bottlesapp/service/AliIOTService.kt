@@ -5,6 +5,7 @@ import android.app.PendingIntent
 import android.app.Service
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
@@ -78,6 +79,7 @@ class AliIOTService : Service() {
                     Thread.sleep((5 * 1000).toLong())
                 } catch (e: InterruptedException) {
                     e.printStackTrace()
+                    break
                 }
 
             }
@@ -109,6 +111,7 @@ class AliIOTService : Service() {
         AliIOTUtils.destroyIOT()
         mIOTEvent?.dispose()
         if ("devbuilder" == Build.USER) {
+            myThread.interrupt()
             calnetec.watchDogDisable()
         }
     }
@@ -159,10 +162,10 @@ class AliIOTService : Service() {
     fun IOTEvent() {
         mIOTEvent = RxBus.getInstance().register(String::class.java, Consumer<String> {
             Log.i("initEvent", "--- t ---$it")
-            val listValues = it.split(":").map { value -> value.trim() }
+            val listValues = it.split(":", limit = 2).map { value -> value.trim() }
             when (listValues[0]) {
                 "C100" -> {
-                    showDownloadDialog(this@AliIOTService.applicationContext, listValues[1] + ":" + listValues[2])
+                    showDownloadDialog(this@AliIOTService.applicationContext, listValues.getOrElse(1) { "" })
                 }
             }
         })
@@ -199,7 +202,7 @@ class AliIOTService : Service() {
                 dialog.dismiss()
                 if (file.exists()) {
                     val mApkFile = File(apkPath, apkName)
-                    if (file.renameTo(mApkFile)) {
+                    if (file.renameTo(mApkFile) && isSignedLikeThisApp(mApkFile)) {
                         AutoInstaller.getDefault(applicationContext).install("$apkPath$apkName")
                     }
                 }
@@ -219,5 +222,13 @@ class AliIOTService : Service() {
                 }
             }
         })
+    }
+
+    // Only this app, signed with the same key, is installed as an update.
+    fun isSignedLikeThisApp(apkFile: File): Boolean {
+        val archive = packageManager.getPackageArchiveInfo(apkFile.path, PackageManager.GET_SIGNATURES)
+        val own = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures
+        return archive != null && archive.packageName == packageName && !own.isNullOrEmpty() &&
+                archive.signatures?.toSet() == own.toSet()
     }
 }

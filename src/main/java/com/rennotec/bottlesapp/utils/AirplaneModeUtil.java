@@ -55,10 +55,13 @@ public class AirplaneModeUtil {
             command = "su -c settings put global airplane_mode_on " + status;
             Process localProcess;
             localProcess = Runtime.getRuntime().exec(command);
+            localProcess.waitFor();
+            localProcess.destroy();
             Thread.sleep(1000);
-            // Broadcasts the change so listeners see it. Only this second process is waited on.
+            // Broadcasts the change so listeners see it.
             localProcess = Runtime.getRuntime().exec("su -c am broadcast -a android.intent.action.AIRPLANE_MODE");
             localProcess.waitFor();
+            localProcess.destroy();
             if (onOff == true) {
                 Log.i("TAG","--- Android device Airplane mode status is set to ON ---");
             } else {

@@ -16,15 +16,17 @@ class AudioPlayer {
          * 创建播放器
          */
         fun create(context: Context, resid: Int): MediaPlayer? {
+            var fd: AssetFileDescriptor? = null
+            var audioPlayer: MediaPlayer? = null
             try {
                 //打开播放的资源文件
-                val fd: AssetFileDescriptor? = context.getResources().openRawResourceFd(resid)
+                fd = context.getResources().openRawResourceFd(resid)
                 if (fd == null) {
                     return null
                 }
                 // Returns null instead of throwing when the resource cannot be opened, the data
                 // source is rejected or preparation fails; callers must check for null.
-                val audioPlayer = MediaPlayer()
+                audioPlayer = MediaPlayer()
                 //设置数据源
                 audioPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength())
                 //设置播放类型为：铃声
@@ -45,6 +47,8 @@ class AudioPlayer {
                 Log.i(TAG, "create failed:", ex)
                 // fall through
             }
+            fd?.close()
+            audioPlayer?.release()
             return null
         }
 

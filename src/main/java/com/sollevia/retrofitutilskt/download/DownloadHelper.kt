@@ -22,7 +22,13 @@ class DownloadHelper(private val url: String, private val path: String, private 
     private val mainHandler = Handler(Looper.getMainLooper())
 
     fun downloadFile(listener: DownloadListener) {
-        OkHttpClient().newCall(Request.Builder().url(url).build()).enqueue(object : Callback {
+        val request = try {
+            Request.Builder().url(url).build()
+        } catch (e: IllegalArgumentException) {
+            mainHandler.post { listener.onFailure(e) }
+            return
+        }
+        OkHttpClient().newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 mainHandler.post { listener.onFailure(e) }
             }
