@@ -44,7 +44,7 @@ public class MyBaseSerial {
     private final HandlerThread mDispatchThread;
     private final Handler mDispatchThreadHandler;
 
-    private final MyBaseSeriaHelper mSerialHelper;
+    private final MyBaseSerialHelper mSerialHelper;
 
     // 构造函数 启动线程和handle执行消息，设定串口
     private MyBaseSerial() {
@@ -54,7 +54,7 @@ public class MyBaseSerial {
 
         mDispatchThreadHandler = new Handler(mDispatchThread.getLooper());//looper线程间消息同步机制
 
-        mSerialHelper = new MyBaseSeriaHelper(mDispatchThreadHandler);
+        mSerialHelper = new MyBaseSerialHelper(mDispatchThreadHandler);
         //波特率
         mSerialHelper.setDevice(SERIAL_PATH, SERIAL_BAUDRATE);
         //数据位、校验位、停止位
@@ -65,7 +65,7 @@ public class MyBaseSerial {
         mSerialHelper.enableLog(true, true);
 
         //串口接受数据接口
-        mSerialHelper.setReceiveCallback(new MyBaseSeriaHelper.ReceiveCallback() {
+        mSerialHelper.setReceiveCallback(new MyBaseSerialHelper.ReceiveCallback() {
             @Override
             public void onReceive(GetBaseCmdIF recvCommand) {
             }

@@ -8,7 +8,7 @@ import com.mivedex.MySerialHelper2;
 /**
  * 串口通信帮助类
  */
-public class MyBaseSeriaHelper extends MySerialHelper2<SendBaseCmdIF, GetBaseCmdIF> {
+public class MyBaseSerialHelper extends MySerialHelper2<SendBaseCmdIF, GetBaseCmdIF> {
 
     /**
      * Not volatile: a callback set after replies start may not be seen by the reading thread at
@@ -22,7 +22,7 @@ public class MyBaseSeriaHelper extends MySerialHelper2<SendBaseCmdIF, GetBaseCmd
         void onReceive(GetBaseCmdIF recvCommand);
     }
 
-    public MyBaseSeriaHelper(Handler recvHandler) {
+    public MyBaseSerialHelper(Handler recvHandler) {
         super();
         mRecvHandler = recvHandler;
     }
