@@ -169,7 +169,7 @@ class MainActivity : BaseActivity() {
             override fun onSuccess(serialPort: SerialPort) {
                 MyBaseSerial.get().getBoardId(SendCmdBoardId(), object : Callback<GetCmdBoardId> {
                     override fun onSuccess(recvBoardId: GetCmdBoardId) {
-                        mBoardId = recvBoardId.getmBoardId()
+                        mBoardId = recvBoardId.boardId
                         initDevice(mBoardId)
                     }
 
@@ -277,9 +277,8 @@ class MainActivity : BaseActivity() {
     fun openInspection() {
         MyBaseSerial.get().openInspection(SendCmdOpenInspection(), object : Callback<GetCmdOpenInspection> {
             override fun onSuccess(recvOpenInspection: GetCmdOpenInspection) {
-                val success = recvOpenInspection.isSuccess
                 // Only 0 and 1 are mapped to messages; any other result value shows nothing.
-                when (success) {
+                when (recvOpenInspection.openStatus) {
                     0 -> {
                         toast("巡检门已开启")
                     }

@@ -70,7 +70,7 @@ class SystemActivity : BaseActivity(), BaseActivity.CountDownTimerListener {
             object : Callback<GetCmdOpenInspection> {
                 override fun onSuccess(recvOpenInspection: GetCmdOpenInspection) {
                     // Result codes other than 0 and 1 produce no toast.
-                    when (recvOpenInspection.isSuccess()) {
+                    when (recvOpenInspection.openStatus) {
                         0 -> toast("巡检门已开启")
                         1 -> toast("开启巡检异常")
                     }

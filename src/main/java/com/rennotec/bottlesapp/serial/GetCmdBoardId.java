@@ -12,7 +12,7 @@ public class GetCmdBoardId extends GetCmdBase {
         mBoardId = MyHexByteUtil.bytes2HexStr(data);
     }
 
-    public String getmBoardId() {
+    public String getBoardId() {
         return mBoardId;
     }
 }

@@ -2,17 +2,18 @@ package com.rennotec.bottlesapp.serial;
 
 public class GetCmdOpenInspection extends GetCmdBase {
 
-    private int isSuccess;
+    //开启巡检门结果
+    private final int mOpenStatus;
 
     /**
      * Result code is the first data byte, kept as a number rather than a boolean.
      */
     public GetCmdOpenInspection(byte[] allPack, @CommonCmd.Cmd int cmd, byte[] data) {
         super(allPack, cmd, data);
-        isSuccess = (int) MyHexByteUtil.bytes2long(data, 0, 1);
+        mOpenStatus = (int) MyHexByteUtil.bytes2long(data, 0, 1);
     }
 
-    public int isSuccess() {
-        return isSuccess;
+    public int getOpenStatus() {
+        return mOpenStatus;
     }
 }
