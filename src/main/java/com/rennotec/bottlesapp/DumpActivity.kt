@@ -19,6 +19,7 @@ import com.sollevia.retrofitutilskt.parcelable.MobileTimeInfo
 import com.sollevia.retrofitutilskt.parcelable.ScoreInfo
 import com.sollevia.retrofitutilskt.rxbus.RxBus
 import com.mivedex.Callback
+import com.rennotec.bottlesapp.serial.CommonCmd
 import com.rennotec.bottlesapp.serial.GetBaseCmdIF
 import com.rennotec.bottlesapp.serial.GetCmdBottleCount
 import com.rennotec.bottlesapp.serial.GetCmdEndDump
@@ -127,13 +128,13 @@ class DumpActivity : BaseActivity(), BaseActivity.CountDownTimerListener {
                 setDateInfo(it)
             })
 
-        // Serial replies arrive on the bus as GetBaseCmdIF and are told apart by cmd: 3 is a
-        // running bottle count and 7 is the end of the dump.
+        // Serial replies arrive on the bus as GetBaseCmdIF and are told apart by cmd: a running
+        // bottle count or the end of the dump.
         RxBus.getInstance().register(GetBaseCmdIF::class.java, bindToLifecycle(), object : Consumer<GetBaseCmdIF> {
             override fun accept(t: GetBaseCmdIF?) {
                 // A null event would throw here; other cmd values are ignored.
                 when (t!!.cmd) {
-                    3 -> {
+                    CommonCmd.CMD_GET_BOTTLE_COUNT -> {
                         //投递子命令：上报当前投递数量
                         val mRecvBottleCount = t as GetCmdBottleCount
                         mBottleCount = mRecvBottleCount.bottleCount
@@ -146,7 +147,7 @@ class DumpActivity : BaseActivity(), BaseActivity.CountDownTimerListener {
                             mCountDownTimer.start()
                         }
                     }
-                    7 -> {
+                    CommonCmd.CMD_END_DUMP -> {
                         //投递结束
                         val mRecvEndDump = t as GetCmdEndDump
                         // Any status above zero leaves isEndDump false, so onDestroy will send
@@ -231,7 +232,7 @@ class DumpActivity : BaseActivity(), BaseActivity.CountDownTimerListener {
 
     /**
      * This only sends the end command. The end confirmation that drives the score request arrives
-     * separately on the bus as cmd 7.
+     * separately on the bus as CMD_END_DUMP.
      */
     fun doEndDump() {
         MyBaseSerial.get().endDump(SendCmdEndDump(), object : Callback<GetCmdEndDump> {

@@ -25,6 +25,7 @@ import com.sollevia.retrofitutilskt.parcelable.DeviceInfo
 import com.sollevia.retrofitutilskt.parcelable.MobileTimeInfo
 import com.sollevia.retrofitutilskt.rxbus.RxBus
 import com.mivedex.Callback
+import com.rennotec.bottlesapp.serial.CommonCmd
 import com.rennotec.bottlesapp.serial.GetBaseCmdIF
 import com.rennotec.bottlesapp.serial.GetCmdBoardId
 import com.rennotec.bottlesapp.serial.GetCmdDeviceStatus
@@ -147,11 +148,11 @@ class MainActivity : BaseActivity() {
             setDateInfo(it)
         }
         RxBus.getInstance().register(GetBaseCmdIF::class.java, bindToLifecycle()) {
-            // Only command 5, the device-status reply, is handled; every other serial reply on the
+            // Only the device-status reply is handled; every other serial reply on the
             // bus is ignored here.
             when (it.cmd) {
                 //查询设备状态返回值
-                5 -> {
+                CommonCmd.CMD_DEVICE_INFO -> {
                     val mRecvDeviceStatus = it as GetCmdDeviceStatus
                     // The status is reported with barrel index 0 and the stored device id, which
                     // stays -1 until a device id has been saved.
