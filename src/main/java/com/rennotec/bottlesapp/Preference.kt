@@ -13,7 +13,6 @@ class Preference<T>(
      * Every Preference instance shares one private file and is separated only by key, so two
      * delegates that use the same name overwrite each other.
      */
-    @get:JvmName("getPrefsLazy")
     private val prefs: SharedPreferences by lazy {
         context.getSharedPreferences("ZTOExpress", Context.MODE_PRIVATE)
     }
@@ -26,7 +25,7 @@ class Preference<T>(
 
     @Suppress("UNCHECKED_CAST")
     private fun findPreference(name: String, default: T): T {
-        val res = with(getPrefs()) {
+        val res = with(prefs) {
             // The type of default picks the typed getter, so T must be Long, String, Int, Boolean
             // or Float, and any other type throws here on first read.
             when (default) {
@@ -44,7 +43,7 @@ class Preference<T>(
     }
 
     private fun putPreference(name: String,value: T) {
-        with(getPrefs().edit()) {
+        with(prefs.edit()) {
             when (value) {
                 is Long     -> putLong(name,value)
                 is String   -> putString(name,value)
@@ -54,9 +53,5 @@ class Preference<T>(
                 else -> throw IllegalArgumentException("This type can't be saved into Preferences")
             }.apply()
         }
-    }
-
-    private fun getPrefs(): SharedPreferences {
-        return prefs
     }
 }

@@ -22,7 +22,6 @@ import io.reactivex.functions.Consumer
 
 class QRCodeActivity : BaseActivity(), BaseActivity.CountDownTimerListener {
     private val TAG = QRCodeActivity::class.java.simpleName
-    @get:JvmName("getInstanceLazy")
     private val instance: QRCodeActivity by lazy { this }
     lateinit var mScanGun: ScanGun
     lateinit var mProgressDialog: CustomProgressDialog
@@ -31,7 +30,7 @@ class QRCodeActivity : BaseActivity(), BaseActivity.CountDownTimerListener {
      * string "-1".
      */
     var mDeviceId: Int by preference(
-            getInstance(),
+            instance,
             "deviceId",
             -1)
 
@@ -39,13 +38,9 @@ class QRCodeActivity : BaseActivity(), BaseActivity.CountDownTimerListener {
      * This is written only after a successful scan check, before DumpActivity starts.
      */
     var userId : String by preference(
-            getInstance(),
+            instance,
             "userId",
             "")
-
-    fun getTAG(): String {
-        return TAG
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -112,7 +107,7 @@ class QRCodeActivity : BaseActivity(), BaseActivity.CountDownTimerListener {
         // doFinally dismisses the dialog on success, on error and on disposal through the
         // lifecycle binding, so it is never left showing.
         mProgressDialog.show()
-        HttpServiceKT.getApiService(getInstance())
+        HttpServiceKT.getApiService(instance)
                 .doCheckScanCode(deviceId,scanCode)
             .compose(bindToLifecycle())
             .compose(SchedulerTransformer.transformer())
@@ -124,21 +119,21 @@ class QRCodeActivity : BaseActivity(), BaseActivity.CountDownTimerListener {
                     // errMessage must be non-null or this throws.
                     if (userInfo.errCode.equals(Constant.HTTP_STATUS_CODE_SUCCESS)) {
                         userId = userInfo.data.userId
-                        val intent = Intent(getInstance(), DumpActivity::class.java)
+                        val intent = Intent(instance, DumpActivity::class.java)
                         startActivity(intent)
                         finish()
                     } else {
-                        getInstance().toast(userInfo.errMessage!!)
+                        instance.toast(userInfo.errMessage!!)
                     }
                 }
 
                 override fun onFailed(responseException: HttpResponseException) {
                     super.onFailed(responseException)
-                    getInstance().toast(responseException.message.toString())
+                    instance.toast(responseException.message.toString())
                     // Only this exact network-error message starts airplane mode, and any other
                     // failure just shows a toast.
                     if (responseException.message.equals("网络异常,请稍后重试",false)){
-                        AirplaneModeUtil.startAirplaneMode(getInstance())
+                        AirplaneModeUtil.startAirplaneMode(instance)
                     }
                 }
 
@@ -156,9 +151,5 @@ class QRCodeActivity : BaseActivity(), BaseActivity.CountDownTimerListener {
             return true
         }
         return super.onKeyDown(keyCode, event)
-    }
-
-    fun getInstance(): QRCodeActivity {
-        return instance
     }
 }

@@ -28,12 +28,11 @@ class ScanCodeActivity : BaseActivity(), BaseActivity.CountDownTimerListener {
 
     val TAG: String = ScanCodeActivity::class.java.simpleName
 
-    private val instanceLazy = lazy { this }
-    fun getInstance() = instanceLazy.value
+    val instance by lazy { this }
 
-    var mDeviceId by getInstance().preference(getInstance(), "deviceId", -1)
-    var mQRCode by getInstance().preference(getInstance(), "qrCode", "")
-    var userId by getInstance().preference(getInstance(), "userId", "")
+    var mDeviceId by preference(instance, "deviceId", -1)
+    var mQRCode by preference(instance, "qrCode", "")
+    var userId by preference(instance, "userId", "")
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -50,9 +49,9 @@ class ScanCodeActivity : BaseActivity(), BaseActivity.CountDownTimerListener {
 
         val mQRBitmap = QRCode.from(mQRCode).withSize(
             DensityUtils.dp2px(
-                getInstance(), 360f
+                instance, 360f
             ),
-            DensityUtils.dp2px(getInstance(), 360f)
+            DensityUtils.dp2px(instance, 360f)
         ).bitmap()
         findViewById<ImageView>(R.id.iv_scancode).setImageBitmap(mQRBitmap)
 
@@ -86,7 +85,7 @@ class ScanCodeActivity : BaseActivity(), BaseActivity.CountDownTimerListener {
 
                     userId = mScanResult!!["C55"] ?: return@Consumer
 
-                    startActivity(Intent(getInstance(), DumpActivity::class.java))
+                    startActivity(Intent(instance, DumpActivity::class.java))
                     finish()
 
                 }
@@ -120,7 +119,7 @@ class ScanCodeActivity : BaseActivity(), BaseActivity.CountDownTimerListener {
     }
 
     fun doCheckScanCode(deviceId: String, scanCode: String) {
-        HttpServiceKT.getApiService(getInstance())
+        HttpServiceKT.getApiService(instance)
             .doCheckScanCode(deviceId, scanCode)
             .compose(bindToLifecycle())
             .compose(SchedulerTransformer.transformer())
@@ -130,21 +129,21 @@ class ScanCodeActivity : BaseActivity(), BaseActivity.CountDownTimerListener {
                 override fun onSuccess(userInfo: UserInfo) {
 
                     if (userInfo.errCode == Constant.HTTP_STATUS_CODE_SUCCESS) {
-                        startActivity(Intent(getInstance(), DumpActivity::class.java))
+                        startActivity(Intent(instance, DumpActivity::class.java))
                         finish()
                     } else {
 
-                        getInstance().toast(userInfo.errMessage!!)
+                        instance.toast(userInfo.errMessage!!)
                     }
 
                 }
 
                 override fun onFailed(responseException: HttpResponseException) {
                     super.onFailed(responseException)
-                    getInstance().toast(responseException.message.toString())
+                    instance.toast(responseException.message.toString())
 
                     if (responseException.message.equals("网络异常,请稍后重试")) {
-                        AirplaneModeUtil.startAirplaneMode(getInstance())
+                        AirplaneModeUtil.startAirplaneMode(instance)
                     }
                 }
             })
