@@ -89,11 +89,10 @@ class DumpCompleteActivity : BaseActivity(), BaseActivity.CountDownTimerListener
     }
 
     fun setDateInfo(t: MobileTimeInfo) {
-        val mobileTimeInfo = t
         val tvTime = findViewById<TextView>(R.id.tv_time)
-        tvTime.text = mobileTimeInfo.time
+        tvTime.text = t.time
         val tvDate = findViewById<TextView>(R.id.tv_date)
-        tvDate.text = mobileTimeInfo.date + " " + mobileTimeInfo.week
+        tvDate.text = t.date + " " + t.week
     }
 
 }

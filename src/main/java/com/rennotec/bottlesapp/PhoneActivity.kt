@@ -178,10 +178,8 @@ class PhoneActivity : BaseActivity(), BaseActivity.CountDownTimerListener {
         // guard prevents an UninitializedPropertyAccessException. Each keypress restarts the
         // countdown, so the page only times out when no key is pressed.
         if(this::mCountDownTimer.isInitialized){
-            if(null != mCountDownTimer){
-                mCountDownTimer.cancel()
-                mCountDownTimer.start()
-            }
+            mCountDownTimer.cancel()
+            mCountDownTimer.start()
         }
     }
 
@@ -233,7 +231,7 @@ class PhoneActivity : BaseActivity(), BaseActivity.CountDownTimerListener {
                 }
                 .subscribe(object : BaseObserver<UserInfo>(){
                     override fun onSuccess(userInfo: UserInfo) {
-                        userInfo?.run {
+                        userInfo.run {
                             if (errCode == Constant.HTTP_STATUS_CODE_SUCCESS) {
                                 // The saved userId is set before DumpActivity starts, so that
                                 // screen can already read it.

@@ -117,7 +117,7 @@ class QRCodeActivity : BaseActivity(), BaseActivity.CountDownTimerListener {
                 override fun onSuccess(userInfo: UserInfo) {
                     // Any other errCode is a rejected scan and only its message is shown;
                     // errMessage must be non-null or this throws.
-                    if (userInfo.errCode.equals(Constant.HTTP_STATUS_CODE_SUCCESS)) {
+                    if (userInfo.errCode == Constant.HTTP_STATUS_CODE_SUCCESS) {
                         userId = userInfo.data.userId
                         val intent = Intent(instance, DumpActivity::class.java)
                         startActivity(intent)
@@ -132,7 +132,7 @@ class QRCodeActivity : BaseActivity(), BaseActivity.CountDownTimerListener {
                     instance.toast(responseException.message.toString())
                     // Only this exact network-error message starts airplane mode, and any other
                     // failure just shows a toast.
-                    if (responseException.message.equals("网络异常,请稍后重试",false)){
+                    if (responseException.message.equals("网络异常,请稍后重试")){
                         AirplaneModeUtil.startAirplaneMode(instance)
                     }
                 }

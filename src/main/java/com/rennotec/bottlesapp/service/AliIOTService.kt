@@ -76,7 +76,7 @@ class AliIOTService : Service() {
             while (true) {
                 calnetec.watchDogFeed()
                 try {
-                    Thread.sleep((5 * 1000).toLong())
+                    Thread.sleep(5 * 1000L)
                 } catch (e: InterruptedException) {
                     e.printStackTrace()
                     break
@@ -183,15 +183,15 @@ class AliIOTService : Service() {
     }
 
     fun downloadApkFile(context: Context, downloadUrl: String, apkPath: String, apkName: String) {
-        val viewpro: View = LayoutInflater.from(context).inflate(R.layout.dialog_softupdate_progress, null)
-        val progressBar = viewpro.findViewById<View>(R.id.update_progress) as ProgressBar
+        val progressView: View = LayoutInflater.from(context).inflate(R.layout.dialog_softupdate_progress, null)
+        val progressBar = progressView.findViewById<ProgressBar>(R.id.update_progress)
         val dialog = AlertDialog.Builder(context).create()
         val window = dialog.window!!
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window.requestFeature(Window.FEATURE_NO_TITLE)
         window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT)
         dialog.show()
-        window.setContentView(viewpro)
+        window.setContentView(progressView)
         dialog.setCancelable(false)
 
         val mTemporaryFileName = "bottles_update_downloading_" + System.currentTimeMillis() + ".apk"

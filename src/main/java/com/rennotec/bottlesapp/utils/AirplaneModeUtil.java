@@ -9,7 +9,7 @@ public class AirplaneModeUtil {
     public static boolean isAirplaneModeOn(Context context) {
         // From API 17 the airplane-mode flag lives in Settings.Global. Older releases keep it in
         // Settings.System. A missing value reads as off.
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return Settings.System.getInt(context.getContentResolver(),
                     Settings.System.AIRPLANE_MODE_ON, 0) != 0;
         } else {
@@ -44,17 +44,14 @@ public class AirplaneModeUtil {
         try {
             String command = "";
             String status = "";
-            if (onOff == true) {
+            if (onOff) {
                 status = "1";
             } else {
                 status = "0";
             }
-            String components = System.getenv("ANDROID_HOME");
-            components = components + "/platform-tools/";
             // Needs root through su to write the global setting.
             command = "su -c settings put global airplane_mode_on " + status;
-            Process localProcess;
-            localProcess = Runtime.getRuntime().exec(command);
+            Process localProcess = Runtime.getRuntime().exec(command);
             localProcess.waitFor();
             localProcess.destroy();
             Thread.sleep(1000);
@@ -62,7 +59,7 @@ public class AirplaneModeUtil {
             localProcess = Runtime.getRuntime().exec("su -c am broadcast -a android.intent.action.AIRPLANE_MODE");
             localProcess.waitFor();
             localProcess.destroy();
-            if (onOff == true) {
+            if (onOff) {
                 Log.i("TAG","--- Android device Airplane mode status is set to ON ---");
             } else {
                 Log.i("TAG","--- Android device Airplane mode status is set to OFF ---");

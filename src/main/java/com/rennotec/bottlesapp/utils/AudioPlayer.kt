@@ -20,7 +20,7 @@ class AudioPlayer {
             var audioPlayer: MediaPlayer? = null
             try {
                 //打开播放的资源文件
-                fd = context.getResources().openRawResourceFd(resid)
+                fd = context.resources.openRawResourceFd(resid)
                 if (fd == null) {
                     return null
                 }
@@ -28,7 +28,7 @@ class AudioPlayer {
                 // source is rejected or preparation fails; callers must check for null.
                 audioPlayer = MediaPlayer()
                 //设置数据源
-                audioPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength())
+                audioPlayer.setDataSource(fd.fileDescriptor, fd.startOffset, fd.length)
                 //设置播放类型为：铃声
                 audioPlayer.setAudioStreamType(AudioManager.STREAM_RING)
                 // The player keeps its own reference to the data source once it is set, so the
@@ -58,7 +58,7 @@ class AudioPlayer {
         fun releaseAudioPlayer(audioPlayer: MediaPlayer?) {
             if (audioPlayer != null) {
                 // Stop only a playing player, then always release it; passing null does nothing.
-                if (audioPlayer.isPlaying()) {
+                if (audioPlayer.isPlaying) {
                     audioPlayer.stop()
                 }
                 //释放播放器

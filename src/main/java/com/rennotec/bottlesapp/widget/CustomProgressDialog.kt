@@ -3,6 +3,7 @@ package com.rennotec.bottlesapp.widget
 import android.app.ProgressDialog
 import android.content.Context
 import android.os.Bundle
+import android.view.WindowManager
 
 import com.rennotec.bottlesapp.R
 
@@ -20,7 +21,6 @@ class CustomProgressDialog : ProgressDialog {
 
     protected override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val context: Context = getContext()
         init(context)
     }
 
@@ -29,12 +29,11 @@ class CustomProgressDialog : ProgressDialog {
         setCancelable(false)
         setCanceledOnTouchOutside(false)
         setContentView(R.layout.dialog_loadding)
-        val window = getWindow()
         val params = window!!.attributes
-        // -2 is WRAP_CONTENT, so the window takes the size of its layout.
-        params.width = -2
-        params.height = -2
-        getWindow()!!.setAttributes(params)
+        // The window takes the size of its layout.
+        params.width = WindowManager.LayoutParams.WRAP_CONTENT
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT
+        window!!.attributes = params
     }
 
     override fun show() {
@@ -47,7 +46,7 @@ class CustomProgressDialog : ProgressDialog {
 
     override fun dismiss() {
         // Dismiss only while showing, so repeated or late calls are ignored.
-        if (isShowing()) {
+        if (isShowing) {
             super.dismiss()
         }
     }
