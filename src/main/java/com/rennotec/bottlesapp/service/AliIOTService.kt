@@ -69,7 +69,7 @@ class AliIOTService : Service() {
         startDog()
     }
 
-    var myThread = Thread(object : Runnable { //新建一个线程
+    var mWatchDogThread = Thread(object : Runnable { //新建一个线程
         override fun run() {
             //启用看门狗后，每隔5秒喂一次狗
             calnetec.watchDogEnable()
@@ -90,7 +90,7 @@ class AliIOTService : Service() {
     fun startDog() {
         if ("devbuilder" == Build.USER) {
             calnetec = Calnetec.create(this)
-            myThread.start()
+            mWatchDogThread.start()
         }
 
     }
@@ -111,7 +111,7 @@ class AliIOTService : Service() {
         AliIOTUtils.destroyIOT()
         mIOTEvent?.dispose()
         if ("devbuilder" == Build.USER) {
-            myThread.interrupt()
+            mWatchDogThread.interrupt()
             calnetec.watchDogDisable()
         }
     }
@@ -137,7 +137,7 @@ class AliIOTService : Service() {
                 AliIOTUtils.subscribeTopic(mIOTTopic, object : IConnectSubscribeListener {
                     override fun onSuccess() {
                         Log.i(TAG, "--- subscribeTopic  onSuccess ---")
-                        IOTEvent()
+                        registerIOTEvent()
                         val mCountDownTimer = object : CountDownTimer(20000, 1000) {
                             override fun onTick(millisUntilFinished: Long) {
                             }
@@ -159,7 +159,7 @@ class AliIOTService : Service() {
     }
 
 
-    fun IOTEvent() {
+    fun registerIOTEvent() {
         mIOTEvent = RxBus.getInstance().register(String::class.java, Consumer<String> {
             Log.i("initEvent", "--- t ---$it")
             val listValues = it.split(":", limit = 2).map { value -> value.trim() }
